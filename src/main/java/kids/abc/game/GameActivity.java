@@ -232,8 +232,8 @@ public class GameActivity extends Activity
 		});
 
 		soundPoint = soundPool.load(this, R.raw.sfx_point, 1);
-		soundEnd = soundPool.load(this, R.raw.sfx_new, 2);
-		soundNew = soundPool.load(this, R.raw.sfx_end, 3);
+		soundEnd = soundPool.load(this, R.raw.sfx_end, 2);
+		soundNew = soundPool.load(this, R.raw.sfx_new, 3);
     }	
     
     @Override
