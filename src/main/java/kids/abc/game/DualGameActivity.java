@@ -497,6 +497,8 @@ class NextScreenCountdownTimer extends CountDownTimer{
 
 					if(a== R.id.buttonLeftPlayer1||a== R.id.buttonLeftPlayer2){
 						STATE = "PLAYING";
+						// onResume may have left a timer for the time left of an earlier round.
+						customCountdownTimer = new CustomCountdownTimer();
 						customCountdownTimer.start();
 						NewGame();
 						NextScreen();
