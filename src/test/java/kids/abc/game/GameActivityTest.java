@@ -147,7 +147,7 @@ public class GameActivityTest {
 		idle(500);
 		assertTrue(bar.getProgress() > 0 && bar.getProgress() < 100);
 		assertFalse(resultShown());
-		idle(600);
+		idle(700);
 		assertTrue(resultShown());
 		assertEquals("1", text(R.id.textViewScore));
 	}

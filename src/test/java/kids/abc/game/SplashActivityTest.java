@@ -33,5 +33,8 @@ public class SplashActivityTest {
 		}
 		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+		assertTrue(menu.findViewById(R.id.buttonKidsMode).isShown());
 	}
 }
