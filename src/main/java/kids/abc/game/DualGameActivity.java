@@ -278,8 +278,9 @@ class NextScreenCountdownTimer extends CountDownTimer{
 		buttonRightPlayer1.setTextSize(40);
 		buttonRightPlayer2.setText("MENU");
 		buttonRightPlayer2.setTextSize(40);
-	
-		
+		// As after a time-out, the other player's late tap must not hit FIGHT or MENU.
+		isLocked = true;
+		new NextGameCountdownTimer().start();
 	}
 	private int GetColorRandom(int nextInt){
 
@@ -591,6 +592,11 @@ class NextScreenCountdownTimer extends CountDownTimer{
 		char ch = _CHAR.charAt(i);
 		randStr.append(ch);    
 		return randStr.toString();
+	}
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 	@Override
 	public void onBackPressed() {

@@ -192,7 +192,8 @@ public class GameActivity extends Activity
 				if(soundPoolLoaded && MediaStatusValue)
 					soundPool.play(soundNew, 1, 1, 1, 0, 1f);
 				
-				if(gameMode.equalsIgnoreCase("KidsMode"))
+				// The music stops only when this tap leaves; a first tap that hides the bubble keeps it.
+				if(gameMode.equalsIgnoreCase("KidsMode") && !appnext.isBubbleVisible())
 					mPlayer.stop();
 				onBackPressed();
 			}
@@ -250,9 +251,10 @@ public class GameActivity extends Activity
             switch (item.getItemId()) {
             case R.id.menu_shareimage_Intent:
             	String path = SaveBackground();
+            	if(path == null) break;
         		Intent intent = new Intent(Intent.ACTION_SEND);
         		intent.setType("image/jpeg");
-        		Uri uri = Uri.parse(path);
+        		Uri uri = Uri.fromFile(new File(path));
         		intent.putExtra(Intent.EXTRA_STREAM, uri);
         		startActivity(Intent.createChooser(intent, "Share Image"));
                 break;
@@ -302,6 +304,9 @@ public class GameActivity extends Activity
 					filePath_File));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Could not save the image",
+					Toast.LENGTH_SHORT).show();
+			return null;
 		}
 		resizedbitmap.compress(Bitmap.CompressFormat.PNG, 100,
 				fileOutputStream);
@@ -630,6 +635,12 @@ public class GameActivity extends Activity
 		if(gameMode.equalsIgnoreCase("KidsMode") && MediaStatusValue)
 			mPlayer.start();
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		mPlayer.release();
+		soundPool.release();
+		super.onDestroy();
 	}
 	// SET Random
 	private int getRandomNumber() { // Generate Random Number

@@ -192,6 +192,12 @@ public class MenuActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// A first Back press closes a visible bubble; only the next one leaves the menu.
 		if (appnext.isBubbleVisible()) {

@@ -40,10 +40,13 @@ public class SplashActivity extends Activity {
 					// Home screen
 					Intent i = new Intent(getApplicationContext(),
 							MenuActivity.class);
-					// This runs in finally, so the menu opens even after an interrupt. finish()
-					// keeps Back from returning to the splash.
-					startActivity(i);
-					finish();
+					// This runs in finally, so the menu opens even after an interrupt, unless Back
+					// closed this splash or a rotation replaced it. finish() keeps Back from
+					// returning to the splash.
+					if (!isFinishing() && !isChangingConfigurations()) {
+						startActivity(i);
+						finish();
+					}
 				}
 			}
 		};

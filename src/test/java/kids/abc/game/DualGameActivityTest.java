@@ -100,7 +100,10 @@ public class DualGameActivityTest {
 
 		tap(button(1, false));
 		assertBetweenRounds("LOST", "WIN", "1 vs 0", "0 vs 1");
+		tap(R.id.buttonLeftPlayer2);
+		assertBetweenRounds("LOST", "WIN", "1 vs 0", "0 vs 1");
 
+		idle(2000);
 		tap(R.id.buttonLeftPlayer1);
 		tap(button(2, false));
 		assertBetweenRounds("WIN", "LOST", "0 vs 0", "0 vs 0");

@@ -3,6 +3,7 @@ package kids.abc.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -116,6 +119,8 @@ public class GameActivityTest {
 		assertFalse(game.mPlayer.isPlaying());
 		controller.pause().resume();
 		assertFalse(game.mPlayer.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mPlayer).getState());
 	}
 
 	@Test
@@ -191,9 +196,10 @@ public class GameActivityTest {
 
 		answer(false);
 		game.findViewById(R.id.buttonBacktoMenu).performClick();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mPlayer).getState());
+		assertTrue(game.mPlayer.isPlaying());
 		assertFalse(game.isFinishing());
 		game.findViewById(R.id.buttonBacktoMenu).performClick();
+		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(game.mPlayer).getState());
 		assertTrue(game.isFinishing());
 	}
 
@@ -214,10 +220,19 @@ public class GameActivityTest {
 		assertEquals(Intent.ACTION_SEND, text.getAction());
 		assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains(" 1 pts"));
 
+		File blocker = new File(Environment.getExternalStorageDirectory(), game.getString(R.string.app_name));
+		assertTrue(blocker.createNewFile());
+		game.onContextItemSelected(new RoboMenuItem(R.id.menu_shareimage_Intent));
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+		assertTrue(blocker.delete());
+
 		game.onContextItemSelected(new RoboMenuItem(R.id.menu_shareimage_Intent));
 		Intent image = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, image.getAction());
-		File file = new File(image.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		Uri uri = image.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("file", uri.getScheme());
+		File file = new File(uri.getPath());
 		assertEquals(game.getString(R.string.app_name), file.getParentFile().getName());
 		byte[] head = new byte[4];
 		try (FileInputStream in = new FileInputStream(file)) {
