@@ -282,12 +282,12 @@ class NextScreenCountdownTimer extends CountDownTimer{
 		isLocked = true;
 		new NextGameCountdownTimer().start();
 	}
-	private int GetColorRandom(int nextInt){
+	private int GetColor(int entryPoint){
 
 		int color;
 		// Maps any non-negative input onto 1..20, so callers may pass values above 20. A negative
 		// input falls to the default.
-		switch (nextInt%20+1) {
+		switch (entryPoint%20+1) {
 		case  1:
 			color = getResources().getColor(R.color.background_1);
 			break;
@@ -372,19 +372,19 @@ class NextScreenCountdownTimer extends CountDownTimer{
 
 	private void NextScreen(){
 		Random random = new Random();
-		int color = random.nextInt(20) + 1;
-		int colorbackground = GetColorRandom(color);
+		int entryPoint = random.nextInt(20) + 1;
+		int colorbackground = GetColor(entryPoint);
 		gameScreenDual.setBackgroundColor(colorbackground);
 
 		// Offsets of 5 and 10 land on distinct indices modulo 20, so the background and the two
-		// button text colours always use different resources. For color 17 these are
+		// button text colours always use different resources. For entryPoint 17 these are
 		// background_18, background_3 and background_8.
-		int color1 = GetColorRandom(color +5);
+		int color1 = GetColor(entryPoint +5);
 		buttonLeftPlayer1.setTextColor(color1);
 		buttonLeftPlayer2.setTextColor(color1);
 		
 		
-		int color2 = GetColorRandom(color + 10);
+		int color2 = GetColor(entryPoint + 10);
 		buttonRightPlayer1.setTextColor(color2);
 		buttonRightPlayer2.setTextColor(color2);
 		
@@ -392,54 +392,54 @@ class NextScreenCountdownTimer extends CountDownTimer{
 			
 		// The banner shows the letter at Number and the correct button the letter at Number + 1,
 		// so a banner of "C" expects "D".
-		String _newABC = getRandomString();
-		int newID = 0;
+		String letter = getRandomString();
+		int answer = 0;
 		if( Number== _CHAR.length()-1){
 			Number = Number - 5;
-			textViewBannerPlayer1.setText(getRandomNextString(Number));
-			textViewBannerPlayer2.setText(getRandomNextString(Number));
-			newID = Number + 1;
+			textViewBannerPlayer1.setText(getLetter(Number));
+			textViewBannerPlayer2.setText(getLetter(Number));
+			answer = Number + 1;
 		}else {
-			textViewBannerPlayer1.setText(_newABC);
-			textViewBannerPlayer2.setText(_newABC);
-			newID = Number + 1;
+			textViewBannerPlayer1.setText(letter);
+			textViewBannerPlayer2.setText(letter);
+			answer = Number + 1;
 		}
 
 		if (random.nextBoolean()){
 			trueButtonPlayer1 = R.id.buttonLeftPlayer1 ;
 			trueButtonPlayer2 = R.id.buttonLeftPlayer2 ;
-			buttonLeftPlayer1.setText(getRandomNextString(newID));
-			buttonLeftPlayer2.setText(getRandomNextString(newID));
-			int ID = getRandomNumber();
-			// The decoy must differ from the answer. Shifting by +7 or -3 keeps it in 0..24: newID
-			// 2 gives decoy 9, and newID 10 gives decoy 7.
-			if (ID == newID) {
-				if (ID <= 3) {
-					ID = ID + 7;
+			buttonLeftPlayer1.setText(getLetter(answer));
+			buttonLeftPlayer2.setText(getLetter(answer));
+			int decoy = getRandomNumber();
+			// The decoy must differ from the answer. Shifting by +7 or -3 keeps it in 0..24: answer
+			// 2 gives decoy 9, and answer 10 gives decoy 7.
+			if (decoy == answer) {
+				if (decoy <= 3) {
+					decoy = decoy + 7;
 				}else {
-					ID = ID - 3;
+					decoy = decoy - 3;
 				}
 			}
 
-			buttonRightPlayer1.setText(getRandomNextString(ID));
-			buttonRightPlayer2.setText(getRandomNextString(ID));
+			buttonRightPlayer1.setText(getLetter(decoy));
+			buttonRightPlayer2.setText(getLetter(decoy));
 			
 		}else {
 			trueButtonPlayer1 = R.id.buttonRightPlayer1 ;
 			trueButtonPlayer2= R.id.buttonRightPlayer2 ;
-			buttonRightPlayer1.setText(getRandomNextString(newID));
-			buttonRightPlayer2.setText(getRandomNextString(newID));
-			int ID = getRandomNumber();
-			if (ID == newID) {
-				if (ID <= 3) {
-					ID = ID + 7;
+			buttonRightPlayer1.setText(getLetter(answer));
+			buttonRightPlayer2.setText(getLetter(answer));
+			int decoy = getRandomNumber();
+			if (decoy == answer) {
+				if (decoy <= 3) {
+					decoy = decoy + 7;
 				}else {
-					ID = ID - 3;
+					decoy = decoy - 3;
 				}
 			}
 
-			buttonLeftPlayer1.setText(getRandomNextString(ID));
-			buttonLeftPlayer2.setText(getRandomNextString(ID));
+			buttonLeftPlayer1.setText(getLetter(decoy));
+			buttonLeftPlayer2.setText(getLetter(decoy));
 
 		}
 	}
@@ -484,7 +484,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 
 		@Override
 		public void onClick(View v) {
-			int a = v.getId();
+			int id = v.getId();
 
 			// Outside a round the left buttons read FIGHT and start one, while the right buttons
 			// read MENU and go back.
@@ -496,7 +496,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 						}
 					}
 
-					if(a== R.id.buttonLeftPlayer1||a== R.id.buttonLeftPlayer2){
+					if(id== R.id.buttonLeftPlayer1||id== R.id.buttonLeftPlayer2){
 						STATE = "PLAYING";
 						// onResume may have left a timer for the time left of an earlier round.
 						customCountdownTimer = new CustomCountdownTimer();
@@ -509,8 +509,8 @@ class NextScreenCountdownTimer extends CountDownTimer{
 				}
 			}else {
 				if(!isLocked){
-					if(a== R.id.buttonLeftPlayer1 || a == R.id.buttonRightPlayer1){
-						if(trueButtonPlayer1 == a){
+					if(id== R.id.buttonLeftPlayer1 || id == R.id.buttonRightPlayer1){
+						if(trueButtonPlayer1 == id){
 							if (soundPoolLoaded){
 								if(MediaStatusValue){
 									soundPool.play(soundPoint, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
@@ -533,7 +533,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 							EndGame(1);
 						}
 					}else {
-						if(trueButtonPlayer2 ==a ){
+						if(trueButtonPlayer2 ==id ){
 							if (soundPoolLoaded){
 								if(MediaStatusValue){
 									soundPool.play(soundPoint, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
@@ -586,7 +586,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 		return randStr.toString();
 	}
 
-	public String getRandomNextString(int i) {
+	public String getLetter(int i) {
 
 		StringBuffer randStr = new StringBuffer();
 		char ch = _CHAR.charAt(i);

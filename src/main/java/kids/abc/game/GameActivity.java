@@ -63,7 +63,7 @@ public class GameActivity extends Activity
 	boolean isLocked;
 	int whichflag =1;
 	 private SoundPool soundPool;
-	 StringBuilder sb;
+	 StringBuilder folderPath;
 	 ImageView imageViewMediaGame,imageViewCloseAdv;
 	 private int soundPoint;
 	 private int soundEnd;
@@ -94,8 +94,8 @@ public class GameActivity extends Activity
     	BestClassicModeValue = sharedPreferences.getInt(BestClassicModeKey, BestClassicModeValue);
     	imageViewMediaGame = (ImageView)findViewById(R.id.imageViewMediaGame);
     	
-    	sb = new StringBuilder();
-		sb.append(Environment.getExternalStorageDirectory().toString())
+    	folderPath = new StringBuilder();
+		folderPath.append(Environment.getExternalStorageDirectory().toString())
 				.append(File.separator).append(getString(R.string.app_name));
 
 
@@ -272,7 +272,7 @@ public class GameActivity extends Activity
     }
 
     public String SaveBackground() {
-		String filePath_File = "Empty";
+		String fileName = "Empty";
 		panelResult.invalidate();
 		// The drawing cache is enabled only long enough to copy it. The Bitmap copy keeps the
 		// pixels after the cache is turned off.
@@ -281,27 +281,27 @@ public class GameActivity extends Activity
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int height = displayMetrics.heightPixels;
-		int widht = displayMetrics.widthPixels;
+		int width = displayMetrics.widthPixels;
 		Bitmap bmp = Bitmap.createBitmap(panelResult.getDrawingCache());
 		// The result panel is stretched to the full screen size, so its aspect ratio can change.
-		Bitmap resizedbitmap = Bitmap.createScaledBitmap(bmp, widht, height,
+		Bitmap resizedbitmap = Bitmap.createScaledBitmap(bmp, width, height,
 				true);
 		panelResult.setDrawingCacheEnabled(false);
-		File cacheDir = new File(sb.toString());
-		if (!cacheDir.isDirectory()) {
-			cacheDir.mkdir();
+		File folder = new File(folderPath.toString());
+		if (!folder.isDirectory()) {
+			folder.mkdir();
 
 		}
 		String randomNumber = "next";
 		FileOutputStream fileOutputStream = null;
 		// A millisecond timestamp keeps each saved image name distinct within the folder built in
 		// onCreate.
-		filePath_File = randomNumber + "_alpha_" + System.currentTimeMillis()
+		fileName = randomNumber + "_alpha_" + System.currentTimeMillis()
 				+ ".png";
 
 		try {
-			fileOutputStream = new FileOutputStream(new File(cacheDir,
-					filePath_File));
+			fileOutputStream = new FileOutputStream(new File(folder,
+					fileName));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(), "Could not save the image",
@@ -311,8 +311,8 @@ public class GameActivity extends Activity
 		resizedbitmap.compress(Bitmap.CompressFormat.PNG, 100,
 				fileOutputStream);
 		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append(sb.toString()).append(File.separator)
-				.append(filePath_File);
+		stringBuilder.append(folderPath.toString()).append(File.separator)
+				.append(fileName);
 		try {
 			fileOutputStream.flush();
 			fileOutputStream.close();
@@ -370,21 +370,21 @@ public class GameActivity extends Activity
 		if(!gameMode.equalsIgnoreCase("KidsMode"))
 		{
 			progressBarCountdown.setProgress(100);
-			gameScreen.setBackgroundColor(GetColorRandom(EntryPoint));
+			gameScreen.setBackgroundColor(GetColor(EntryPoint));
 		}
 		else
 		{
 			progressBarCountdown.setVisibility(View.GONE);
 		}	
-		buttonLeft.setTextColor(GetColorRandom(EntryPoint + 5));
-		buttonRight.setTextColor(GetColorRandom(EntryPoint + 10));
+		buttonLeft.setTextColor(GetColor(EntryPoint + 5));
+		buttonRight.setTextColor(GetColor(EntryPoint + 10));
 		ScoreCount.setText(Integer.toString(gameCounter));
 		// This sets Number to 0..24, the index of the letter shown in the banner.
 		String alpha = getRandomString();
 
 		if(Number == _CHAR.length()-1) {
 			Number = Number - 5;
-			textViewBanner.setText(getRandomNextString(Number));
+			textViewBanner.setText(getLetter(Number));
 			Number = Number+1;
 		}
 		else
@@ -401,34 +401,34 @@ public class GameActivity extends Activity
 		if(random.nextBoolean())
 		{
 			trueButton = R.id.buttonLeft;
-			buttonLeft.setText(getRandomNextString(Number));
-			int tempInt = getRandomNumber();
+			buttonLeft.setText(getLetter(Number));
+			int decoy = getRandomNumber();
 			// The decoy is moved off the correct index so both buttons never show the same letter.
 			// Example: Number 3 gives decoy 10; Number 12 gives decoy 9.
-			if(tempInt == Number)
-				if(tempInt <= 3)
+			if(decoy == Number)
+				if(decoy <= 3)
 					{
-					tempInt = tempInt + 7;
+					decoy = decoy + 7;
 					}
 				else
 					{
-					tempInt = tempInt - 3;
+					decoy = decoy - 3;
 					}
-			buttonRight.setText(getRandomNextString(tempInt));
+			buttonRight.setText(getLetter(decoy));
 		}
 		else
 		{
 			trueButton = R.id.buttonRight;
-			buttonRight.setText(getRandomNextString(Number));
-			int tempInt = getRandomNumber();
-			if(tempInt == Number)
-				if(tempInt <= 3) {
-					tempInt = tempInt + 7;
+			buttonRight.setText(getLetter(Number));
+			int decoy = getRandomNumber();
+			if(decoy == Number)
+				if(decoy <= 3) {
+					decoy = decoy + 7;
 				}
 				else {
-					tempInt = tempInt - 3;
+					decoy = decoy - 3;
 				}
-			buttonLeft.setText(getRandomNextString(tempInt));
+			buttonLeft.setText(getLetter(decoy));
 		}
 	}
     /**
@@ -478,7 +478,7 @@ public class GameActivity extends Activity
     	panelResult.setVisibility(View.GONE);   	
     } 
     
-    private int GetColorRandom(int EntryPoint)
+    private int GetColor(int EntryPoint)
     {
     	// Any EntryPoint maps to 1..20. For example, 27 % 20 + 1 = 8, and 20 % 20 + 1 = 1.
     	switch(EntryPoint % 20 + 1) //Because up to 20 colors in colors.xml file, if change colors.xml you need to change 20 to a correct number
@@ -669,7 +669,7 @@ public class GameActivity extends Activity
 		return randStr.toString();
 	}
 
-	public String getRandomNextString(int number) {
+	public String getLetter(int number) {
 		StringBuffer randStr = new StringBuffer();
 		char ch;
 		// number must be 0..25. A value outside that range throws StringIndexOutOfBoundsException.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 public class SplashActivity extends Activity {
-	TextView title, summey;
+	TextView title, summary;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -15,10 +15,10 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		
 		title = (TextView) findViewById(R.id.textViewTitle);
-		summey  = (TextView) findViewById(R.id.textViewSummary);
+		summary  = (TextView) findViewById(R.id.textViewSummary);
 		title.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
-		summey.setTypeface(Typeface.createFromAsset(getAssets(),
+		summary.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
 
 		// Waits 2000 ms in 100 ms steps, so there are 20 sleeps.
