@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 /**
  * Asks for a rating once the app has been launched LAUNCHES_UNTIL_PROMPT times and
@@ -16,7 +17,7 @@ public class AppRater {
 	private static final int LAUNCHES_UNTIL_PROMPT = 7;
 
 	public static void app_launched(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false))
 			return;
 
@@ -26,7 +27,7 @@ public class AppRater {
 				.putLong("date_firstlaunch", firstLaunch).commit();
 
 		if (launchCount >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis()
-				>= firstLaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000L)
+				>= firstLaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS)
 			showRateDialog(context, prefs);
 	}
 

@@ -52,38 +52,31 @@ public class DualGameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dual_game);
 		appnext = new Appnext(this);
-		gameScreenDual = (LinearLayout)findViewById(R.id.gameScreenDual);
-		progressBarCountdownDual = (ProgressBar)findViewById(R.id.progressBarCountdownDual);
-		textViewBannerPlayer1 = (TextView)findViewById(R.id.textViewBannerPlayer1);
+		gameScreenDual = findViewById(R.id.gameScreenDual);
+		progressBarCountdownDual = findViewById(R.id.progressBarCountdownDual);
+		textViewBannerPlayer1 = findViewById(R.id.textViewBannerPlayer1);
 		Typeface tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
 		textViewBannerPlayer1.setTypeface(tf);
 
-		textViewBannerPlayer2 = (TextView)findViewById(R.id.textViewBannerPlayer2);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		textViewBannerPlayer2 = findViewById(R.id.textViewBannerPlayer2);
 		textViewBannerPlayer2.setTypeface(tf);
 
-		textViewRecordPlayer1 = (TextView)findViewById(R.id.textViewRecordPlayer1);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		textViewRecordPlayer1 = findViewById(R.id.textViewRecordPlayer1);
 		textViewRecordPlayer1.setTypeface(tf);
 		
-		textViewRecordPlayer2 = (TextView)findViewById(R.id.textViewRecordPlayer2);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		textViewRecordPlayer2 = findViewById(R.id.textViewRecordPlayer2);
 		textViewRecordPlayer2.setTypeface(tf);
 
-		buttonLeftPlayer1 = (Button)findViewById(R.id.buttonLeftPlayer1);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		buttonLeftPlayer1 = findViewById(R.id.buttonLeftPlayer1);
 		buttonLeftPlayer1.setTypeface(tf);
 
-		buttonRightPlayer1 = (Button)findViewById(R.id.buttonRightPlayer1);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		buttonRightPlayer1 = findViewById(R.id.buttonRightPlayer1);
 		buttonRightPlayer1.setTypeface(tf);
 		
-		buttonLeftPlayer2 = (Button)findViewById(R.id.buttonLeftPlayer2);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		buttonLeftPlayer2 = findViewById(R.id.buttonLeftPlayer2);
 		buttonLeftPlayer2.setTypeface(tf);
 
-		buttonRightPlayer2 = (Button)findViewById(R.id.buttonRightPlayer2);
-		tf =Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
+		buttonRightPlayer2 = findViewById(R.id.buttonRightPlayer2);
 		buttonRightPlayer2.setTypeface(tf);
 			
 
@@ -373,8 +366,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 	private void NextScreen(){
 		Random random = new Random();
 		int entryPoint = random.nextInt(20) + 1;
-		int colorbackground = GetColor(entryPoint);
-		gameScreenDual.setBackgroundColor(colorbackground);
+		gameScreenDual.setBackgroundColor(GetColor(entryPoint));
 
 		// Offsets of 5 and 10 land on distinct indices modulo 20, so the background and the two
 		// button text colours always use different resources. For entryPoint 17 these are
@@ -492,7 +484,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 				if(!isLocked){
 					if (soundPoolLoaded){
 						if(MediaStatusValue){
-							soundPool.play(soundNew, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
+							soundPool.play(soundNew, 1, 1, 1, 0, 1f);
 						}
 					}
 
@@ -513,7 +505,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 						if(trueButtonPlayer1 == id){
 							if (soundPoolLoaded){
 								if(MediaStatusValue){
-									soundPool.play(soundPoint, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
+									soundPool.play(soundPoint, 1, 1, 1, 0, 1f);
 								}
 							}
 							markPlayer1 ++;
@@ -521,7 +513,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 						}else {
 							if (soundPoolLoaded){
 								if(MediaStatusValue){
-									soundPool.play(soundEnd, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
+									soundPool.play(soundEnd, 1, 1, 1, 0, 1f);
 								}
 							}
 							// Zeroing timeRemaining keeps onResume from restarting the clock for a
@@ -536,7 +528,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 						if(trueButtonPlayer2 ==id ){
 							if (soundPoolLoaded){
 								if(MediaStatusValue){
-									soundPool.play(soundPoint, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
+									soundPool.play(soundPoint, 1, 1, 1, 0, 1f);
 								}
 							}
 							markPlayer2 ++;
@@ -544,7 +536,7 @@ class NextScreenCountdownTimer extends CountDownTimer{
 						}else {
 							if (soundPoolLoaded){
 								if(MediaStatusValue){
-									soundPool.play(soundEnd, (float) 1.0, (float) 1.0, 1, 0, (float) 1.0);
+									soundPool.play(soundEnd, 1, 1, 1, 0, 1f);
 								}
 							}
 							timeRemaining = 0L;

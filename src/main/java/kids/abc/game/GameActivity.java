@@ -92,7 +92,7 @@ public class GameActivity extends Activity
     	editor = sharedPreferences.edit();
     	BestKidsModeValue = sharedPreferences.getInt(BestKidsModeKey, BestKidsModeValue);
     	BestClassicModeValue = sharedPreferences.getInt(BestClassicModeKey, BestClassicModeValue);
-    	imageViewMediaGame = (ImageView)findViewById(R.id.imageViewMediaGame);
+    	imageViewMediaGame = findViewById(R.id.imageViewMediaGame);
     	
     	folderPath = new StringBuilder();
 		folderPath.append(Environment.getExternalStorageDirectory().toString())
@@ -140,35 +140,35 @@ public class GameActivity extends Activity
     		mPlayer.start();
     	}
 
-    	gameScreen = (LinearLayout) findViewById(R.id.gameScreen);
-    	panelGame = (LinearLayout) findViewById(R.id.panelGame);
-    	textViewBanner = (TextView) findViewById(R.id.textViewBanner);
+    	gameScreen = findViewById(R.id.gameScreen);
+    	panelGame = findViewById(R.id.panelGame);
+    	textViewBanner = findViewById(R.id.textViewBanner);
     	Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/relay-black.ttf");
     	textViewBanner.setTypeface(myTypeface);
-    	buttonLeft = (Button) findViewById(R.id.buttonLeft);
+    	buttonLeft = findViewById(R.id.buttonLeft);
     	buttonLeft.setTypeface(myTypeface);
-    	buttonRight = (Button) findViewById(R.id.buttonRight);
+    	buttonRight = findViewById(R.id.buttonRight);
     	buttonRight.setTypeface(myTypeface);
-    	progressBarCountdown = (ProgressBar) findViewById(R.id.progressBarCountdown);
-    	panelResult = (LinearLayout) findViewById(R.id.panelResult);    	
-    	labelResult = (TextView) findViewById(R.id.labelResult);
+    	progressBarCountdown = findViewById(R.id.progressBarCountdown);
+    	panelResult = findViewById(R.id.panelResult);    	
+    	labelResult = findViewById(R.id.labelResult);
     	labelResult.setTypeface(myTypeface);
-    	labelScore = (TextView) findViewById(R.id.labelScore);
+    	labelScore = findViewById(R.id.labelScore);
     	labelScore.setTypeface(myTypeface);
-    	labelBest = (TextView) findViewById(R.id.labelBest);
+    	labelBest = findViewById(R.id.labelBest);
     	labelBest.setTypeface(myTypeface);
-    	textViewScore = (TextView) findViewById(R.id.textViewScore);
+    	textViewScore = findViewById(R.id.textViewScore);
     	textViewScore.setTypeface(myTypeface);
-    	textViewBest = (TextView) findViewById(R.id.textViewBest);
+    	textViewBest = findViewById(R.id.textViewBest);
     	textViewBest.setTypeface(myTypeface);
-    	buttonReplay = (Button) findViewById(R.id.buttonReplay); 
+    	buttonReplay = findViewById(R.id.buttonReplay); 
     	buttonReplay.setTypeface(myTypeface);
-    	buttonBacktoMenu = (Button) findViewById(R.id.buttonBacktoMenu);
+    	buttonBacktoMenu = findViewById(R.id.buttonBacktoMenu);
     	buttonBacktoMenu.setTypeface(myTypeface);
-    	buttonShare = (Button) findViewById(R.id.buttonShare);
+    	buttonShare = findViewById(R.id.buttonShare);
     	buttonShare.setTypeface(myTypeface);
     	
-    	ScoreCount = (TextView) findViewById(R.id.socre_count);
+    	ScoreCount = findViewById(R.id.socre_count);
     	ScoreCount.setTypeface(myTypeface);
     	
     	buttonReplay.setOnClickListener(new View.OnClickListener()
@@ -262,7 +262,7 @@ public class GameActivity extends Activity
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
 				String text = "Can you pass my  "+gameCounter  + " pts in Next Alphabet?";
-                sendIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(text+"\n"+"Android: https://play.google.com/store/apps/details?id="+getPackageName()));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, text+"\n"+"Android: https://play.google.com/store/apps/details?id="+getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share"));
                 break;
             default:
@@ -272,7 +272,6 @@ public class GameActivity extends Activity
     }
 
     public String SaveBackground() {
-		String fileName = "Empty";
 		panelResult.invalidate();
 		// The drawing cache is enabled only long enough to copy it. The Bitmap copy keeps the
 		// pixels after the cache is turned off.
@@ -292,11 +291,10 @@ public class GameActivity extends Activity
 			folder.mkdir();
 
 		}
-		String randomNumber = "next";
 		FileOutputStream fileOutputStream = null;
 		// A millisecond timestamp keeps each saved image name distinct within the folder built in
 		// onCreate.
-		fileName = randomNumber + "_alpha_" + System.currentTimeMillis()
+		String fileName = "next_alpha_" + System.currentTimeMillis()
 				+ ".png";
 
 		try {
@@ -319,7 +317,7 @@ public class GameActivity extends Activity
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return ("" + stringBuilder);
+		return stringBuilder.toString();
 	}
     
     private void EndGame()

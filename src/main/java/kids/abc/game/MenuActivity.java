@@ -54,25 +54,25 @@ public class MenuActivity extends Activity {
 		
 		AppRater.app_launched(this);
 
-		textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+		textViewTitle = findViewById(R.id.textViewTitle);
 		textViewTitle.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
-		textViewSummary = (TextView) findViewById(R.id.textViewSummary);
+		textViewSummary = findViewById(R.id.textViewSummary);
 		textViewSummary.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
-		buttonKidsMode = (Button) findViewById(R.id.buttonKidsMode);
+		buttonKidsMode = findViewById(R.id.buttonKidsMode);
 		buttonKidsMode.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
-		buttonClassicMode = (Button) findViewById(R.id.buttonClassicMode);
+		buttonClassicMode = findViewById(R.id.buttonClassicMode);
 		buttonClassicMode.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
-		buttonDualMode = (Button) findViewById(R.id.buttonDualMode);
+		buttonDualMode = findViewById(R.id.buttonDualMode);
 		buttonDualMode.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
 		
-		imageViewMediaMenu = (ImageView) findViewById(R.id.imageViewMediaMenu);
-		img_rate = (ImageView) findViewById(R.id.img_rateapp);
-		img_moreapp = (ImageView) findViewById(R.id.img_moreapp);
+		imageViewMediaMenu = findViewById(R.id.imageViewMediaMenu);
+		img_rate = findViewById(R.id.img_rateapp);
+		img_moreapp = findViewById(R.id.img_moreapp);
 		
 		img_rate.setOnClickListener(new View.OnClickListener() {
 			

@@ -14,8 +14,8 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		
-		title = (TextView) findViewById(R.id.textViewTitle);
-		summary  = (TextView) findViewById(R.id.textViewSummary);
+		title = findViewById(R.id.textViewTitle);
+		summary  = findViewById(R.id.textViewSummary);
 		title.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/relay-black.ttf"));
 		summary.setTypeface(Typeface.createFromAsset(getAssets(),

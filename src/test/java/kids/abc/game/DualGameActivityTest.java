@@ -84,7 +84,7 @@ public class DualGameActivityTest {
 		assertEquals(next, text(button(2, true)));
 		assertFalse(text(R.id.buttonLeftPlayer1).equals(text(R.id.buttonRightPlayer1)));
 
-		ProgressBar bar = (ProgressBar) dual.findViewById(R.id.progressBarCountdownDual);
+		ProgressBar bar = dual.findViewById(R.id.progressBarCountdownDual);
 		idle(4000);
 		assertTrue(bar.getProgress() > 0 && bar.getProgress() < 100);
 		assertTrue(roundRunning());

@@ -126,7 +126,7 @@ public class GameActivityTest {
 	@Test
 	public void soundSwitchOnGameScreenFlipsIconStoresAndPausesMusic() {
 		open(R.id.buttonKidsMode, false);
-		ImageView media = (ImageView) game.findViewById(R.id.imageViewMediaGame);
+		ImageView media = game.findViewById(R.id.imageViewMediaGame);
 		media.performClick();
 		assertEquals(R.drawable.mute, shadowOf(media.getDrawable()).getCreatedFromResId());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(game).getBoolean("MediaStatusKey", true));
@@ -143,7 +143,7 @@ public class GameActivityTest {
 		List<Integer> colours = new ArrayList<>();
 		for (int i = 0; i < 20; i++)
 			colours.add(game.getResources().getColor(R.color.background_1 + i));
-		ProgressBar bar = (ProgressBar) game.findViewById(R.id.progressBarCountdown);
+		ProgressBar bar = game.findViewById(R.id.progressBarCountdown);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertTrue(colours.contains(background()));
 
@@ -209,7 +209,7 @@ public class GameActivityTest {
 		answer(true);
 		answer(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		Button share = (Button) game.findViewById(R.id.buttonShare);
+		Button share = game.findViewById(R.id.buttonShare);
 		assertFalse(share.performLongClick());
 		share.performClick();
 		assertEquals("For Share Score Long Tap Button", ShadowToast.getTextOfLatestToast());

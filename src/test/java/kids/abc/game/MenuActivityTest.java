@@ -51,7 +51,7 @@ public class MenuActivityTest {
 	}
 
 	private static int icon(MenuActivity menu) {
-		ImageView view = (ImageView) menu.findViewById(R.id.imageViewMediaMenu);
+		ImageView view = menu.findViewById(R.id.imageViewMediaMenu);
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 

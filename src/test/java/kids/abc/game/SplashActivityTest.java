@@ -21,7 +21,7 @@ public class SplashActivityTest {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		Typeface font = Typeface.createFromAsset(splash.getAssets(), "fonts/relay-black.ttf");
 		for (int id : new int[] { R.id.textViewTitle, R.id.textViewSummary }) {
-			TextView view = (TextView) splash.findViewById(id);
+			TextView view = splash.findViewById(id);
 			assertTrue(view.getText().length() > 0);
 			assertEquals(font, view.getTypeface());
 		}
