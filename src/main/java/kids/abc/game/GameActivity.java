@@ -220,7 +220,6 @@ public class GameActivity extends Activity
     	// soundPoolLoaded, so nothing is played until a sample has loaded.
     	NextScreen();
 
-    	// GET SOUND START
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		// The flag turns true when the first of the three samples finishes, whatever its status.
 		// It does not wait for all three.
@@ -640,7 +639,6 @@ public class GameActivity extends Activity
 		soundPool.release();
 		super.onDestroy();
 	}
-	// SET Random
 	private int getRandomNumber() { // Generate Random Number
 		int randCount = 0;
 
