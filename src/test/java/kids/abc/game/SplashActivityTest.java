@@ -26,13 +26,12 @@ public class SplashActivityTest {
 			assertEquals(font, view.getTypeface());
 		}
 
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
+		for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
 			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
 		}
-		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
 
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
 		assertTrue(menu.findViewById(R.id.buttonKidsMode).isShown());
